@@ -1,0 +1,165 @@
+package com.evrivo.core;
+
+import com.evrivo.jni.engine.results.ItemState;
+import com.evrivo.jni.engine.results.UncoverResult;
+import com.evrivo.lists.ListType;
+import com.evrivo.wrappers.engine.JNIEngine;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The lists of the dictionary data: a line "=TYPE" starts a list of that ListType. A HEADWORD list
+ * holds sorted "word TAB article" lines; a contents list holds section lines and, under each, entry
+ * lines that start with a tab and name a headword. An entry shows only while its section is
+ * uncovered.
+ */
+public class Dictionary {
+
+    public static class WordList {
+        final ListType listType;
+        final List<WordItem> items = new ArrayList<WordItem>();
+        final Set<Integer> uncovered = new HashSet<Integer>();
+
+        WordList(ListType listType) {
+            this.listType = listType;
+        }
+
+        public JNIEngine.eWordListType getType() {
+            return listType == ListType.HEADWORD ? JNIEngine.eWordListType.NORMAL : JNIEngine.eWordListType.CUSTOM;
+        }
+
+        List<WordItem> rows() {
+            List<WordItem> rows = new ArrayList<WordItem>();
+            boolean open = true;
+            for (WordItem item : items) {
+                if (item.isPlaceholder())
+                    open = uncovered.contains(item.getIndex());
+                if (open || item.isPlaceholder())
+                    rows.add(item);
+            }
+            return rows;
+        }
+    }
+
+    private final List<WordList> lists = new ArrayList<WordList>();
+    private int current;
+
+    public Dictionary(InputStream data) throws IOException {
+        Map<String, String> articles = new HashMap<String, String>();
+        BufferedReader reader = new BufferedReader(new InputStreamReader(data, "UTF-8"));
+        WordList list = null;
+        for (String line; (line = reader.readLine()) != null; ) {
+            if (line.startsWith("=")) {
+                lists.add(list = new WordList(ListType.valueOf(line.substring(1).trim())));
+                continue;
+            }
+            if (line.trim().isEmpty())
+                continue;
+            String text = line.trim();
+            String article = null;
+            if (list.listType == ListType.HEADWORD) {
+                String[] fields = text.split("\t", 2);
+                text = fields[0];
+                articles.put(text, article = fields[1]);
+            } else if (line.startsWith("\t")) {
+                article = articles.get(text);
+            }
+            list.items.add(new WordItem(lists.size() - 1, list.items.size(), text, article));
+        }
+    }
+
+    /** Covers every section again and selects the first list. */
+    public void reset() {
+        current = 0;
+        for (WordList list : lists)
+            list.uncovered.clear();
+    }
+
+    public void selectList(int index) {
+        current = index;
+    }
+
+    public int getCurrentListIndex() {
+        return current;
+    }
+
+    public WordList getWordList() {
+        return lists.get(current);
+    }
+
+    public int getListId() {
+        return current;
+    }
+
+    public ListType getListParams() {
+        return getWordList().listType;
+    }
+
+    /** The index of the first list of the type, or -1. */
+    public int findList(ListType type) {
+        for (int i = 0; i < lists.size(); i++)
+            if (lists.get(i).listType == type)
+                return i;
+        return -1;
+    }
+
+    public int getCount(int listId) {
+        return lists.get(listId).rows().size();
+    }
+
+    public WordItem getItem(int listId, int position) {
+        return lists.get(listId).rows().get(position);
+    }
+
+    public int getItemState(int listId, int position) {
+        WordItem item = getItem(listId, position);
+        if (!item.isPlaceholder())
+            return ItemState.REGULAR;
+        return lists.get(listId).uncovered.contains(item.getIndex()) ? ItemState.UNCOVERED : ItemState.COVERED;
+    }
+
+    /** Toggles the section at the position of the current list; an entry is left as it is. */
+    public int uncoverItem(int position) {
+        WordItem item = getWordList().rows().get(position);
+        if (!item.isPlaceholder())
+            return UncoverResult.NONE;
+        Set<Integer> uncovered = getWordList().uncovered;
+        if (uncovered.remove(item.getIndex()))
+            return UncoverResult.COVERED;
+        uncovered.add(item.getIndex());
+        return UncoverResult.UNCOVERED;
+    }
+
+    /** The headword nearest to the query: the first not before it, else the last. */
+    public WordItem search(String query) {
+        List<WordItem> words = lists.get(findList(ListType.HEADWORD)).items;
+        int low = 0, high = words.size() - 1;
+        while (low < high) {
+            int middle = (low + high) / 2;
+            if (words.get(middle).getText().compareToIgnoreCase(query) < 0)
+                low = middle + 1;
+            else
+                high = middle;
+        }
+        return words.get(low);
+    }
+
+    /** The headwords written as the word, in any case. */
+    public LinkedList<WordItem> lookup(String word) {
+        LinkedList<WordItem> found = new LinkedList<WordItem>();
+        for (WordItem item : lists.get(findList(ListType.HEADWORD)).items)
+            if (item.getText().equalsIgnoreCase(word))
+                found.add(item);
+        return found;
+    }
+}

@@ -1,0 +1,34 @@
+package com.evrivo.core;
+
+/** A row of a dictionary list. A row without an article is a placeholder: a section of a contents list. */
+public class WordItem {
+    public interface Preprocessor {
+        WordItem process(WordItem item);
+    }
+
+    private final int listId;
+    private final int index;
+    private final String text;
+    private final String article;
+
+    public WordItem(int listId, int index, String text, String article) {
+        this.listId = listId;
+        this.index = index;
+        this.text = text;
+        this.article = article;
+    }
+
+    public int getListId() { return listId; }
+    public int getIndex() { return index; }
+    public String getText() { return text; }
+    public String getArticle() { return article; }
+
+    public boolean isPlaceholder() {
+        return article == null;
+    }
+
+    @Override
+    public String toString() {
+        return text;
+    }
+}

@@ -1,0 +1,5 @@
+package com.evrivo.core;
+
+public interface WordListHost {
+    boolean isWordAllowed(WordItem wordItem, String token);
+}

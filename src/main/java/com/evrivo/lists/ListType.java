@@ -1,0 +1,3 @@
+package com.evrivo.lists;
+
+public enum ListType { HEADWORD, PEU_CONTENTS }

@@ -1,0 +1,8 @@
+package shdd.android.components.httpdownloader;
+
+/** Stand-in for the HTTP downloader's listener: told of each event of a download task. */
+public interface DownloadListener {
+    enum Event { STATE, PROGRESS }
+
+    void onDownloadEvent(DownloadTask task, Event event);
+}
