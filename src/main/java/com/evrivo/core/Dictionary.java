@@ -39,8 +39,10 @@ public class Dictionary {
         }
 
         List<WordItem> rows() {
+            if (getType() == JNIEngine.eWordListType.NORMAL)
+                return items;
             List<WordItem> rows = new ArrayList<WordItem>();
-            boolean open = true;
+            boolean open = false;
             for (WordItem item : items) {
                 if (item.isPlaceholder())
                     open = uncovered.contains(item.getIndex());

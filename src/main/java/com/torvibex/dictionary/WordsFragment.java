@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 
 import com.torvibex.ActionBarActivity;
 import com.torvibex.container.BannerController;
-import com.torvibex.container.DialogUtil;
 import com.torvibex.container.IntentResultHandler;
 import com.torvibex.container.ResultRouter;
 import com.torvibex.container.SettingsRegistry;
@@ -104,7 +103,7 @@ public abstract class WordsFragment extends g
         // throws if the stored day count is not a number.
         if (TrialManager.getInstance().hasDaysLeftNotice()) {
             int days = Integer.parseInt(TrialDaysStore.getDaysLeft(LaunchApplication.getContext()));
-            DialogUtil.showMessage(activity, a(R.string.trial_good_message_title),
+            AlertDialogs.show(activity, a(R.string.trial_good_message_title),
                     activity.getString(R.string.trial_good_message_body,
                             o().getQuantityString(R.plurals.quantityOfDay, days, days)));
         } else if (TrialManager.getInstance().hasEndDateNotice()) {

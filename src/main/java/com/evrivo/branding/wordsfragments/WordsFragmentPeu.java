@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.torvibex.ActionBarActivity;
-import com.torvibex.container.utils.DeviceInfo;
+import com.torvibex.container.util.DeviceUtil;
 import com.torvibex.container.utils.KeyboardHelper;
 import com.torvibex.container.utils.LocalizedStrings;
 import com.torvibex.dictionary.WordsFragmentDictionary;
@@ -16,10 +16,9 @@ import com.evrivo.branding.tabs.TabBar;
 import com.evrivo.core.Dictionary;
 import com.evrivo.core.WordItem;
 import com.evrivo.core.WordListHost;
-import com.evrivo.core.adapters.BaseWordAdapter;
 import com.evrivo.core.adapters.CustomWordListAdapter;
-import com.evrivo.core.adapters.WordListAdapter;
-import com.evrivo.core.adapters.WordListView;
+import com.evrivo.core.list.ItemListView;
+import com.evrivo.core.list.WordListAdapter;
 import com.evrivo.jni.engine.results.ItemState;
 import com.evrivo.jni.engine.results.UncoverResult;
 import com.evrivo.lists.ListType;
@@ -48,7 +47,7 @@ public class WordsFragmentPeu extends WordsFragmentDictionary {
 
     @Override
     protected int getLayoutId() {
-        return DeviceInfo.isTablet() ? R.layout.words_view_dictionary_tablet_peu : R.layout.words_view_dictionary_peu;
+        return DeviceUtil.isTablet() ? R.layout.words_view_dictionary_tablet_peu : R.layout.words_view_dictionary_peu;
     }
 
     private void showTab(int dictionaryIndex, ListType contentsType) {
@@ -108,7 +107,7 @@ public class WordsFragmentPeu extends WordsFragmentDictionary {
     }
 
     @Override
-    protected BaseWordAdapter createWordAdapter(ActionBarActivity context, Dictionary dictionary) {
+    protected WordListAdapter createWordAdapter(ActionBarActivity context, Dictionary dictionary) {
         // Always starts on the main list, whatever list the passed dictionary had selected.
         dictionary = loadDictionary(BrandingConfig.getMainListIndex(dictionary));
         return JNIEngine.eWordListType.CUSTOM.equals(dictionary.getWordList().getType())
@@ -120,10 +119,10 @@ public class WordsFragmentPeu extends WordsFragmentDictionary {
     protected void showList(ListType contentsType, Dictionary dictionary) {
         // Custom engine lists need CustomWordListAdapter for item states and uncovering. Other
         // lists use the default adapter.
-        BaseWordAdapter wl = JNIEngine.eWordListType.CUSTOM.equals(dictionary.getWordList().getType())
+        WordListAdapter wl = JNIEngine.eWordListType.CUSTOM.equals(dictionary.getWordList().getType())
                 ? createCustomWordList(dictionary)
                 : createDefaultAdapter(dictionary);
-        listHolder.setWordAdapter(wl);
+        itemList.setAdapter(wl);
     }
 
     private CustomWordListAdapter createCustomWordList(Dictionary dictionary) {
@@ -174,8 +173,8 @@ public class WordsFragmentPeu extends WordsFragmentDictionary {
     }
 
     @Override
-    protected void onWordClick(WordListView wordList, int position) {
-        WordListAdapter adapter = getWordListAdapter();
+    protected void onWordClick(ItemListView wordList, int position) {
+        WordListAdapter adapter = getAdapter();
         WordItem wordItem = adapter.getWordItem(position);
         if (null == wordItem) {
             return;
@@ -187,7 +186,7 @@ public class WordsFragmentPeu extends WordsFragmentDictionary {
             int state = ((CustomWordListAdapter)adapter).getItemState(position);
             if (ItemState.REGULAR == state) {
                 openWord(wordItem, true);
-                selectPosition(position, false, true, false);
+                fetchItem(position, false, true, false);
             } else {
                 int res = adapter.getDictionary().uncoverItem(position);
                 // An invalid or NONE result is treated as fatal rather than being ignored.
@@ -207,7 +206,7 @@ public class WordsFragmentPeu extends WordsFragmentDictionary {
     protected Dictionary getActiveDictionary() {
         // The held adapter must be a WordListAdapter. For a custom list, the adapter's own
         // dictionary is the active one.
-        WordListAdapter adapter = (WordListAdapter) listHolder.getWordAdapter();
+        WordListAdapter adapter = (WordListAdapter) itemList.getAdapter();
         return adapter.getType().equals(WordListAdapter.Type.CUSTOM_LIST) ?
                 adapter.getDictionary() : super.getActiveDictionary();
     }
@@ -217,6 +216,6 @@ public class WordsFragmentPeu extends WordsFragmentDictionary {
     public boolean isWordAllowed(WordItem wordItem, String token) {
         // On phones every word is allowed. On tablets a word passes only when a filter is set and
         // accepts it, so a null filter rejects everything.
-        return ! DeviceInfo.isTablet() || searchContext.wordFilter != null && searchContext.wordFilter.isWordAllowed(wordItem, token);
+        return ! DeviceUtil.isTablet() || searchContext.wordFilter != null && searchContext.wordFilter.isWordAllowed(wordItem, token);
     }
 }

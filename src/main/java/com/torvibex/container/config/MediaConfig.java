@@ -1,0 +1,18 @@
+package com.torvibex.container.config;
+
+import java.util.Arrays;
+
+/** The kind of media a download brings. */
+public class MediaConfig {
+    public enum Type { SOUND, PICT }
+
+    private final Type type;
+
+    public MediaConfig(Type type) {
+        this.type = type;
+    }
+
+    public boolean isOfType(Type... types) {
+        return Arrays.asList(types).contains(type);
+    }
+}

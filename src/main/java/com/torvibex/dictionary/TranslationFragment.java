@@ -1,0 +1,112 @@
+package com.torvibex.dictionary;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.g;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evrivo.branding.Branding;
+import com.evrivo.core.WordItem;
+import com.evrivo.translation.path.TranslationPath;
+
+import de.pons.dictionaries.R;
+
+/** Shows the article of a word and keeps the path of the words shown: Back walks it, and an empty path shows the start page. */
+public class TranslationFragment extends g {
+    public interface Listener {
+        void onWordShown(WordItem item);
+
+        void onWordChanged(WordItem item);
+    }
+
+    protected WordsActivity activity;
+    private final TranslationPath path = new TranslationPath();
+    private Listener listener;
+    private ArticleView article;
+
+    @Override
+    public void a(Activity activity) {
+        super.a(activity);
+        this.activity = (WordsActivity) activity;
+        e(true);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.translation, container, false);
+        article = (ArticleView) view.findViewById(R.id.article);
+        view.findViewById(R.id.back).setOnClickListener(v -> onReturn());
+        initFragment();
+        return view;
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        if (isBannerAllowed())
+            Branding.getInstance().getBannerController().setup(true, view);
+    }
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    public ArticleView getArticleView() {
+        return article;
+    }
+
+    /** The word shown, or null on the start page. */
+    public WordItem getWord() {
+        return path.peekLast();
+    }
+
+    /** Adds the word to the path and shows it, unless it is shown already. */
+    public void showWord(WordItem word) {
+        WordItem shown = getWord();
+        if (shown == null || shown.getListId() != word.getListId() || shown.getIndex() != word.getIndex()) {
+            path.add(new TranslationPath.Entry(word));
+            show(word);
+        }
+    }
+
+    private void show(WordItem word) {
+        article.setText(word.getText() + "\n\n" + word.getArticle());
+        activity.setTitle(word.getText());
+        if (listener != null)
+            listener.onWordShown(word);
+    }
+
+    /** Whether the path is empty: nothing but the start page to show. */
+    boolean goHome() {
+        return path.isEmpty();
+    }
+
+    void initFragment() {
+        path.clear();
+        article.setText(R.string.start_page);
+        activity.onHomeShown();
+    }
+
+    /** Back: the previous word of the path, or the start page. */
+    void onReturn() {
+        path.pollLast();
+        WordItem previous = getWord();
+        if (previous == null) {
+            initFragment();
+        } else {
+            show(previous);
+            if (listener != null)
+                listener.onWordChanged(previous);
+        }
+    }
+
+    public boolean isBannerAllowed() {
+        return true;
+    }
+
+    boolean isShareMode() {
+        return false;
+    }
+}
