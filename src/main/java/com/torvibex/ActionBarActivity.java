@@ -7,7 +7,7 @@ import android.view.MenuItem;
 
 import de.pons.dictionaries.R;
 
-/** An activity whose platform action bar is the handheld toolbar and, on wide screens, holds the menu. */
+/** The platform action bar is the handheld toolbar, and on wide screens holds the menu. */
 public class ActionBarActivity extends h {
     public String getSharedText() {
         return getIntent().getStringExtra(Intent.EXTRA_TEXT);

@@ -10,10 +10,7 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-/**
- * Stand-in for the obfuscated support-library Fragment, on the platform Fragment: each platform
- * callback calls its obfuscated hook, and each hook's default calls the platform's own method.
- */
+/** Stand-in for the obfuscated support-library Fragment: platform callbacks call its hooks. */
 public class g extends Fragment {
     @Override public void onAttach(Activity activity) { a(activity); }
     public void a(Activity activity) { super.onAttach(activity); }

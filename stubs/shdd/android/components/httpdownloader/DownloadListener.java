@@ -1,6 +1,6 @@
 package shdd.android.components.httpdownloader;
 
-/** Stand-in for the HTTP downloader's listener: told of each event of a download task. */
+/** Stand-in for the HTTP downloader's listener. */
 public interface DownloadListener {
     enum Event { STATE, PROGRESS }
 

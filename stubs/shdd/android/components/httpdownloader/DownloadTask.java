@@ -3,7 +3,7 @@ package shdd.android.components.httpdownloader;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for the HTTP downloader's task: its status, the extras it carries, and whether all its files are done. */
+/** Stand-in for the HTTP downloader's task. */
 public class DownloadTask {
     public static class Data { public final Map<String, Object> extras = new HashMap<String, Object>(); }
 

@@ -3,7 +3,6 @@ package com.evrivo.branding;
 import com.evrivo.core.Dictionary;
 import com.evrivo.lists.ListType;
 
-/** Which lists of a dictionary the words screen shows. */
 public class BrandingConfig {
     public static int getMainListIndex(Dictionary dictionary) {
         return dictionary.findList(ListType.HEADWORD);

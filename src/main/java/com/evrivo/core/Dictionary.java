@@ -18,10 +18,9 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The lists of the dictionary data: a line "=TYPE" starts a list of that ListType. A HEADWORD list
- * holds sorted "word TAB article" lines; a contents list holds section lines and, under each, entry
- * lines that start with a tab and name a headword. An entry shows only while its section is
- * uncovered.
+ * The lists of the data: "=TYPE" starts a list of that ListType. HEADWORD lines are sorted "word TAB
+ * article"; contents lines are sections and, under each, tab-led entries naming a headword, shown
+ * only while the section is uncovered.
  */
 public class Dictionary {
 
@@ -80,7 +79,6 @@ public class Dictionary {
         }
     }
 
-    /** Covers every section again and selects the first list. */
     public void reset() {
         current = 0;
         for (WordList list : lists)
@@ -130,7 +128,7 @@ public class Dictionary {
         return lists.get(listId).uncovered.contains(item.getIndex()) ? ItemState.UNCOVERED : ItemState.COVERED;
     }
 
-    /** Toggles the section at the position of the current list; an entry is left as it is. */
+    /** Toggles the section at the position of the current list. */
     public int uncoverItem(int position) {
         WordItem item = getWordList().rows().get(position);
         if (!item.isPlaceholder())
@@ -142,9 +140,13 @@ public class Dictionary {
         return UncoverResult.UNCOVERED;
     }
 
+    private List<WordItem> headwords() {
+        return lists.get(findList(ListType.HEADWORD)).items;
+    }
+
     /** The headword nearest to the query: the first not before it, else the last. */
     public WordItem search(String query) {
-        List<WordItem> words = lists.get(findList(ListType.HEADWORD)).items;
+        List<WordItem> words = headwords();
         int low = 0, high = words.size() - 1;
         while (low < high) {
             int middle = (low + high) / 2;
@@ -159,7 +161,7 @@ public class Dictionary {
     /** The headwords written as the word, in any case. */
     public LinkedList<WordItem> lookup(String word) {
         LinkedList<WordItem> found = new LinkedList<WordItem>();
-        for (WordItem item : lists.get(findList(ListType.HEADWORD)).items)
+        for (WordItem item : headwords())
             if (item.getText().equalsIgnoreCase(word))
                 found.add(item);
         return found;

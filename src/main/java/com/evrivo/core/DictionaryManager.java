@@ -7,7 +7,7 @@ import java.io.InputStream;
 
 import de.pons.dictionaries.R;
 
-/** Holds the one dictionary of the app, read from its raw data on first use. */
+/** The app's one dictionary, read on first use. */
 public class DictionaryManager {
     private static final DictionaryManager instance = new DictionaryManager();
     private Dictionary dictionary;

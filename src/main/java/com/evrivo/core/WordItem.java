@@ -1,6 +1,6 @@
 package com.evrivo.core;
 
-/** A row of a dictionary list. A row without an article is a placeholder: a section of a contents list. */
+/** A row of a list; one without an article is a placeholder, a contents section. */
 public class WordItem {
     public interface Preprocessor {
         WordItem process(WordItem item);

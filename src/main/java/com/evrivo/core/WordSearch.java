@@ -5,10 +5,7 @@ import com.evrivo.core.list.ListResult;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Searches the headwords: the result goes to the callback, and apply hands its word to the
- * listener. Results are cached by query until resetCache; refresh runs the last search again.
- */
+/** Searches the headwords, caching results by query; apply hands the word found to the listener. */
 public class WordSearch {
     public interface Listener {
         boolean onWordFound(WordItem word, String message);

@@ -1,13 +1,12 @@
 package com.torvibex.container;
 
-import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 import shdd.android.components.httpdownloader.DownloadListener;
 import shdd.android.components.httpdownloader.DownloadTask;
 
-/** Passes the downloader's events to the listeners registered with it. */
+/** Passes download events to the listeners registered here. */
 public class SettingsRegistry implements DownloadListener {
     private static final SettingsRegistry instance = new SettingsRegistry();
     private final Set<DownloadListener> listeners = new LinkedHashSet<DownloadListener>();
@@ -26,7 +25,7 @@ public class SettingsRegistry implements DownloadListener {
 
     @Override
     public void onDownloadEvent(DownloadTask task, Event event) {
-        for (DownloadListener listener : new ArrayList<DownloadListener>(listeners))
+        for (DownloadListener listener : listeners)
             listener.onDownloadEvent(task, event);
     }
 }

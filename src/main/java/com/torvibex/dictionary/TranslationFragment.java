@@ -13,7 +13,7 @@ import com.evrivo.translation.path.TranslationPath;
 
 import de.pons.dictionaries.R;
 
-/** Shows the article of a word and keeps the path of the words shown: Back walks it, and an empty path shows the start page. */
+/** Shows a word's article and keeps the path of words shown; an empty path shows the start page. */
 public class TranslationFragment extends g {
     public interface Listener {
         void onWordShown(WordItem item);
@@ -57,12 +57,11 @@ public class TranslationFragment extends g {
         return article;
     }
 
-    /** The word shown, or null on the start page. */
     public WordItem getWord() {
         return path.peekLast();
     }
 
-    /** Adds the word to the path and shows it, unless it is shown already. */
+    /** Adds the word to the path and shows it, unless it is shown. */
     public void showWord(WordItem word) {
         WordItem shown = getWord();
         if (shown == null || shown.getListId() != word.getListId() || shown.getIndex() != word.getIndex()) {
@@ -78,7 +77,7 @@ public class TranslationFragment extends g {
             listener.onWordShown(word);
     }
 
-    /** Whether the path is empty: nothing but the start page to show. */
+    /** Whether the path is empty. */
     boolean goHome() {
         return path.isEmpty();
     }
@@ -89,7 +88,6 @@ public class TranslationFragment extends g {
         activity.onHomeShown();
     }
 
-    /** Back: the previous word of the path, or the start page. */
     void onReturn() {
         path.pollLast();
         WordItem previous = getWord();

@@ -10,7 +10,7 @@ import com.torvibex.ActionBarActivity;
 
 import de.pons.dictionaries.R;
 
-/** The words screen: the words pane and, beside it, the translation pane. */
+/** The words screen: the words pane and the translation pane. */
 public class WordsActivity extends ActionBarActivity {
     public WordSearch wordSearch;
     public TranslationFragment translationFragment;
@@ -19,7 +19,7 @@ public class WordsActivity extends ActionBarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The words pane takes the search when its view is made, while the layout is set.
+        // The words pane takes it while the layout is set.
         wordSearch = new WordSearch(getDictionaryManager().getDictionary());
         setContentView(getLayoutId());
         translationFragment = (TranslationFragment) getFragmentManager().findFragmentById(R.id.translation);

@@ -26,11 +26,7 @@ import java.util.LinkedList;
 
 import de.pons.dictionaries.R;
 
-/**
- * A words pane over the dictionary: a search field with its clear button and auxiliary hint, the
- * words opened so far, and the word list. Typing selects the nearest headword and, when the word is
- * allowed, opens it; tapping a row opens its word.
- */
+/** A words pane: search field, clear button, auxiliary hint, the words opened, and the word list. */
 public abstract class WordsFragmentDictionary extends WordsFragment implements WordListHost {
     protected WordSearch searchContext;
     protected ListType currentListType = ListType.HEADWORD;
@@ -100,7 +96,7 @@ public abstract class WordsFragmentDictionary extends WordsFragment implements W
         updateViews();
     }
 
-    /** Shows the main list, and selects the word nearest to the search text without opening it. */
+    /** Shows the main list, the word nearest to the search text selected. */
     protected void updateViews() {
         itemList.setAdapter(createWordAdapter(activity, getCurrentDictionary()));
         search(searchField.getText(), true);
@@ -151,7 +147,6 @@ public abstract class WordsFragmentDictionary extends WordsFragment implements W
         select(word, true);
     }
 
-    /** Selects the word's row, if the list shows it, and opens the word when asked. */
     private void select(WordItem word, boolean open) {
         int position = getAdapter().positionOf(word);
         if (position >= 0)

@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
-/** The app's start, run on demand: starts the screen -Dscreen names and saves a picture of its window as target/SCREEN.png. */
+/** The start, run on demand: starts -Dscreen (words) and saves target/SCREEN.png. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
@@ -32,6 +32,5 @@ public class Start {
         try (FileOutputStream out = new FileOutputStream("target/" + screen + ".png")) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Saved target/" + screen + ".png");
     }
 }

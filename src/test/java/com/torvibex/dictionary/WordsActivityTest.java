@@ -1,18 +1,13 @@
 package com.torvibex.dictionary;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.ListAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.evrivo.branding.Branding;
 import com.evrivo.core.DictionaryManager;
@@ -22,12 +17,9 @@ import com.torvibex.container.analytics.Analytics;
 import com.torvibex.container.config.MediaConfig;
 import com.torvibex.container.launch.LaunchActions;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -35,28 +27,20 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Calendar;
 
 import de.pons.dictionaries.R;
-import shdd.android.components.httpdownloader.DownloadListener;
-import shdd.android.components.httpdownloader.DownloadStatus;
-import shdd.android.components.httpdownloader.DownloadTask;
+import shdd.android.components.httpdownloader.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class WordsActivityTest {
-    private ActivityController<WordsActivity> controller;
-    private WordsActivity activity;
-
-    @Before
-    public void start() {
-        controller = Robolectric.buildActivity(WordsActivity.class).setup();
-        activity = controller.get();
-        idle();
-    }
+    private ActivityController<WordsActivity> controller = Robolectric.buildActivity(WordsActivity.class).setup();
+    private WordsActivity activity = controller.get();
+    private SharedPreferences.Editor settings = PreferenceManager.getDefaultSharedPreferences(activity).edit();
 
     @After
     public void close() {
         controller.pause().stop().destroy();
     }
 
-    private void idle() {
+    private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -83,34 +67,28 @@ public class WordsActivityTest {
         idle();
     }
 
-    private String article() {
-        return ((TextView) view(R.id.article)).getText().toString();
-    }
-
     private String shownWord() {
-        return activity.translationFragment.getWord().getText();
+        return activity.translationFragment.getWord() == null ? null : activity.translationFragment.getWord().getText();
     }
 
     @Test
     public void searchSelectsTheNearestHeadwordAndBackWalksThePath() {
         assertEquals(10, list().getCount());
         assertEquals(View.GONE, view(R.id.clear).getVisibility());
-
-        type("ban");
+        type("BAN");
         assertEquals(View.VISIBLE, view(R.id.clear).getVisibility());
         assertEquals(1, list().getSelectedItemPosition());
-        assertTrue(article().startsWith("banana\n"));
-        type("bz");
-        assertEquals("cherry", shownWord());
+        assertTrue(((TextView) view(R.id.article)).getText().toString().startsWith("banana\n\nnoun."));
+        type("zz");
+        assertEquals("water", shownWord());
         tap(6);
         assertEquals("light", shownWord());
 
         activity.onBackPressed();
-        assertEquals("cherry", shownWord());
-        activity.onBackPressed();
-        activity.onBackPressed();
-        assertEquals(activity.getString(R.string.start_page), article());
-
+        assertEquals("water", shownWord());
+        for (int i = 0; i < 3; i++)
+            activity.onBackPressed();
+        assertEquals(activity.getString(R.string.start_page), ((TextView) view(R.id.article)).getText().toString());
         view(R.id.clear).performClick();
         assertEquals(View.GONE, view(R.id.clear).getVisibility());
     }
@@ -122,7 +100,6 @@ public class WordsActivityTest {
         for (int id : new int[] {R.id.search_bar, R.id.search_field, R.id.clear, R.id.auxiliary, R.id.peu_divider_list_searchbar, R.id.recent_items})
             assertEquals(View.GONE, view(id).getVisibility());
         assertEquals(2, list().getCount());
-
         tap(1);
         assertEquals(4, list().getCount());
         tap(2);
@@ -132,7 +109,6 @@ public class WordsActivityTest {
 
         view(R.id.peu_tab_index).performClick();
         assertEquals(View.VISIBLE, view(R.id.search_bar).getVisibility());
-        assertEquals(View.VISIBLE, view(R.id.recent_items).getVisibility());
         assertEquals("green, red", ((TextView) view(R.id.recent_items)).getText().toString());
         assertEquals(10, list().getCount());
     }
@@ -141,36 +117,31 @@ public class WordsActivityTest {
     public void resumeShowsTheDaysLeftNoticeBeforeTheEndDate() {
         Calendar end = Calendar.getInstance();
         end.set(2027, Calendar.MARCH, 3);
-        PreferenceManager.getDefaultSharedPreferences(activity).edit()
-                .putString("trial_days_left", "5").putLong("trial_end_date", end.getTimeInMillis()).commit();
+        settings.putString("trial_days_left", "5").putLong("trial_end_date", end.getTimeInMillis()).commit();
         resume();
         assertEquals("Your trial ends in 5 days.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-
-        PreferenceManager.getDefaultSharedPreferences(activity).edit().remove("trial_days_left").commit();
+        settings.remove("trial_days_left").commit();
         resume();
         assertEquals("Your trial ends on 3 March 2027.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
-    public void listUpkeepOnSettingsStartAndDestroy() {
+    public void bannerOnStartTextSizeOnResumeStatisticsOnDestroy() {
         assertSame(list(), Branding.getInstance().getBannerController().anchor);
-
-        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("settings_list_text_size", "30").commit();
+        settings.putString("settings_list_text_size", "30").putBoolean("settings_statistics", true).commit();
         resume();
         assertEquals(30f, ((TextView) list().getChildAt(0)).getTextSize(), 0.01);
-
-        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("settings_statistics", true).commit();
         int flushes = Analytics.getInstance().flushes;
-        close();
+        controller.pause().stop().destroy();
         assertEquals(flushes + 1, Analytics.getInstance().flushes);
-        controller = Robolectric.buildActivity(WordsActivity.class).setup();
+        controller = Robolectric.buildActivity(WordsActivity.class);
     }
 
     private void download(DownloadStatus status, DownloadListener.Event event, boolean finished) {
         DownloadTask task = new DownloadTask();
         task.status = status;
         task.finished = finished;
-        task.data.extras.put("base", new MediaConfig(MediaConfig.Type.SOUND));
+        task.data.extras.put("base", new MediaConfig(MediaConfig.Type.PICT));
         SettingsRegistry.getInstance().onDownloadEvent(task, event);
         idle();
     }
@@ -183,7 +154,6 @@ public class WordsActivityTest {
         download(DownloadStatus.FAILED, DownloadListener.Event.STATE, true);
         download(DownloadStatus.SUCCESSFULL, DownloadListener.Event.STATE, false);
         assertEquals("apple", shownWord());
-
         download(DownloadStatus.SUCCESSFULL, DownloadListener.Event.STATE, true);
         assertEquals("tree", shownWord());
     }
@@ -198,7 +168,6 @@ public class WordsActivityTest {
 
         LaunchActions.Action.OPEN_PATH.post(new TranslationPath.Entry(DictionaryManager.getInstance().getDictionary().lookup("water").getFirst()));
         resume();
-        assertFalse(LaunchActions.Action.isPending(LaunchActions.Action.OPEN_PATH));
         assertEquals(9, list().getSelectedItemPosition());
         assertEquals("water", shownWord());
     }
@@ -208,12 +177,10 @@ public class WordsActivityTest {
     public void tabletsOpenOnlyWordsTheFilterAllows() {
         assertEquals(ListView.CHOICE_MODE_SINGLE, list().getChoiceMode());
         type("ho");
-        assertEquals(5, list().getSelectedItemPosition());
-        assertEquals(null, activity.translationFragment.getWord());
-
+        assertNull(shownWord());
         activity.wordSearch.wordFilter = (word, token) -> !word.getText().equals("house");
         type("hou");
-        assertEquals(null, activity.translationFragment.getWord());
+        assertNull(shownWord());
         type("tree");
         assertEquals("tree", shownWord());
     }

@@ -27,7 +27,6 @@ public class SimpleTabBar implements TabBar {
         for (int i = 0; i < container.getChildCount(); i++) {
             Button button = (Button) container.getChildAt(i);
             boolean selected = button.getId() == tab.id;
-            button.setSelected(selected);
             button.setBackgroundColor(selected ? 0xff002c70 : 0xffeaeaea);
             button.setTextColor(selected ? Color.WHITE : 0xff393939);
         }

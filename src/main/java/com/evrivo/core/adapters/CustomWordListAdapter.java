@@ -7,7 +7,6 @@ import com.evrivo.core.list.WordListAdapter;
 import com.evrivo.lists.ListType;
 import com.torvibex.container.config.AppSettings;
 
-/** Rows of a custom list, whose sections cover and uncover their entries. */
 public abstract class CustomWordListAdapter extends WordListAdapter {
 
     public CustomWordListAdapter(WordSearch searchContext, Dictionary dictionary, int listId, ListType listParams, AppSettings displayOptions) {

@@ -6,7 +6,6 @@ import android.widget.ListView;
 
 import com.evrivo.core.WordItem;
 
-/** Wraps the ListView of a word list: its adapter, saved state, choice mode, selection and checked rows. */
 public class ItemListView {
     private final ListView view;
 

@@ -12,7 +12,6 @@ import com.evrivo.core.WordItem;
 import com.evrivo.lists.ListType;
 import com.torvibex.container.config.AppSettings;
 
-/** The rows of one list of the dictionary, in the list text size of the settings. */
 public class WordListAdapter extends BaseAdapter {
     public enum Type { LIST, CUSTOM_LIST }
 
@@ -68,7 +67,7 @@ public class WordListAdapter extends BaseAdapter {
         TextView row = (TextView) (convertView != null ? convertView : LayoutInflater.from(parent.getContext())
                 .inflate(android.R.layout.simple_list_item_activated_1, parent, false));
         WordItem item = getWordItem(position);
-        // Contents entries stand indented under their section, which is bold.
+        // Contents entries are indented under their bold section.
         boolean entry = listType == ListType.PEU_CONTENTS && !item.isPlaceholder();
         row.setText(entry ? "\u2003" + item.getText() : item.getText());
         row.setTypeface(null, item.isPlaceholder() ? Typeface.BOLD : Typeface.NORMAL);

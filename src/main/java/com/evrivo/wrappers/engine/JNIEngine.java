@@ -1,6 +1,6 @@
 package com.evrivo.wrappers.engine;
 
 public class JNIEngine {
-    /** NORMAL lists are plain sorted rows; CUSTOM lists have sections that cover and uncover their entries. */
+    /** CUSTOM lists have sections that cover their entries. */
     public enum eWordListType { NORMAL, CUSTOM }
 }

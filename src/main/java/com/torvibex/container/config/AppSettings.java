@@ -5,7 +5,6 @@ import android.preference.PreferenceManager;
 
 import com.torvibex.dictionary.LaunchApplication;
 
-/** The app's settings, read from the default preferences each time they are asked for. */
 public class AppSettings {
     private static final AppSettings instance = new AppSettings();
 

@@ -2,7 +2,6 @@ package com.torvibex.container.config;
 
 import java.util.Arrays;
 
-/** The kind of media a download brings. */
 public class MediaConfig {
     public enum Type { SOUND, PICT }
 

@@ -17,7 +17,7 @@ public class LaunchActions {
             return pending != null && pending.first == action;
         }
 
-        /** Takes the pending action: it is no longer pending. */
+        /** Takes the pending action. */
         public static Pair<Action, Object> getPending() {
             Pair<Action, Object> taken = pending;
             pending = null;

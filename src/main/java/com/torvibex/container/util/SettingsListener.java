@@ -4,33 +4,29 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.util.Pair;
 
 import com.torvibex.dictionary.LaunchApplication;
 
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Map;
-import java.util.Set;
+import java.util.ArrayList;
+import java.util.List;
 
-/** Tells each receiver of the changes to the preference keys it was registered for; the Intent's action is the key. */
+/** Tells receivers of changes to the preference keys they registered for; the Intent's action is the key. */
 public class SettingsListener {
-    private static final Map<BroadcastReceiver, Set<String>> receivers = new HashMap<BroadcastReceiver, Set<String>>();
+    private static final List<Pair<BroadcastReceiver, String>> receivers = new ArrayList<Pair<BroadcastReceiver, String>>();
     // Held here: the preferences keep their listeners weakly.
     private static final SharedPreferences.OnSharedPreferenceChangeListener listener = (preferences, key) -> {
-        for (Map.Entry<BroadcastReceiver, Set<String>> entry : new HashMap<BroadcastReceiver, Set<String>>(receivers).entrySet())
-            if (entry.getValue().contains(key))
-                entry.getKey().onReceive(LaunchApplication.getContext(), new Intent(key));
+        for (Pair<BroadcastReceiver, String> receiver : receivers)
+            if (receiver.second.equals(key))
+                receiver.first.onReceive(LaunchApplication.getContext(), new Intent(key));
     };
 
     public static void register(BroadcastReceiver receiver, String key) {
         PreferenceManager.getDefaultSharedPreferences(LaunchApplication.getContext()).registerOnSharedPreferenceChangeListener(listener);
-        Set<String> keys = receivers.get(receiver);
-        if (keys == null)
-            receivers.put(receiver, keys = new HashSet<String>());
-        keys.add(key);
+        receivers.add(Pair.create(receiver, key));
     }
 
     public static void unregister(BroadcastReceiver receiver) {
-        receivers.remove(receiver);
+        receivers.removeIf(registered -> registered.first == receiver);
     }
 }

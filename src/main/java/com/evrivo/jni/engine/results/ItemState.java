@@ -1,6 +1,6 @@
 package com.evrivo.jni.engine.results;
 
-/** The state of a row of a custom list: an entry, or a section with its entries hidden or shown. */
+/** A custom list's row: an entry, or a section with its entries hidden or shown. */
 public final class ItemState {
     public static final int REGULAR = 0;
     public static final int COVERED = 1;
