@@ -17,14 +17,17 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
-/** The start, run on demand: starts -Dscreen (words) and saves target/SCREEN.png. */
+/** The start, run on demand: starts -Dscreen (words, or share with -Dtext) and saves target/SCREEN.png. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
     @Test
     public void start() throws Exception {
         String screen = System.getProperty("screen", "words");
-        Activity activity = Robolectric.buildActivity(WordsActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        Activity activity = "share".equals(screen)
+                ? Robolectric.buildActivity(ShareActivity.class, new Intent(Intent.ACTION_SEND).setType("text/plain")
+                        .putExtra(Intent.EXTRA_TEXT, System.getProperty("text", ""))).setup().get()
+                : Robolectric.buildActivity(WordsActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View window = activity.getWindow().getDecorView();
         Bitmap picture = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
