@@ -4,29 +4,33 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.util.Pair;
 
 import com.torvibex.dictionary.LaunchApplication;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
-/** Tells receivers of changes to the preference keys they registered for; the Intent's action is the key. */
+/** Tells receivers of changes to the preference keys they registered for. */
 public class SettingsListener {
-    private static final List<Pair<BroadcastReceiver, String>> receivers = new ArrayList<Pair<BroadcastReceiver, String>>();
+    private static final Map<String, List<BroadcastReceiver>> receivers = new HashMap<String, List<BroadcastReceiver>>();
     // Held here: the preferences keep their listeners weakly.
     private static final SharedPreferences.OnSharedPreferenceChangeListener listener = (preferences, key) -> {
-        for (Pair<BroadcastReceiver, String> receiver : receivers)
-            if (receiver.second.equals(key))
-                receiver.first.onReceive(LaunchApplication.getContext(), new Intent(key));
+        if (receivers.containsKey(key))
+            for (BroadcastReceiver receiver : receivers.get(key))
+                receiver.onReceive(LaunchApplication.getContext(), new Intent(key));
     };
 
     public static void register(BroadcastReceiver receiver, String key) {
         PreferenceManager.getDefaultSharedPreferences(LaunchApplication.getContext()).registerOnSharedPreferenceChangeListener(listener);
-        receivers.add(Pair.create(receiver, key));
+        if (!receivers.containsKey(key))
+            receivers.put(key, new ArrayList<BroadcastReceiver>());
+        receivers.get(key).add(receiver);
     }
 
     public static void unregister(BroadcastReceiver receiver) {
-        receivers.removeIf(registered -> registered.first == receiver);
+        for (List<BroadcastReceiver> registered : receivers.values())
+            registered.remove(receiver);
     }
 }
