@@ -290,7 +290,7 @@ public class ShareWordsFragment extends g {
 	}
 
 	void setEnabledState(boolean enabledState) {
-		textView.setEnabled(!enabledState);
+		textView.setEnabled(enabledState);
 	}
 
 	public LinkedList<MorphologyItem> getMorphologyItems() {

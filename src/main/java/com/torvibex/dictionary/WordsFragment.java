@@ -70,6 +70,7 @@ public abstract class WordsFragment extends g
     private boolean initialized;
 
     private void registerReceivers() {
+        SettingsListener.unregister(settingsReceiver);
         settingsReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {

@@ -48,6 +48,8 @@ public class ShareActivityTest {
             assertEquals(starts[i], spanned.getSpanStart(spans[i]));
         ShareWordsFragment words = (ShareWordsFragment) activity.getFragmentManager().findFragmentById(R.id.share_words);
         assertEquals(spans[0], words.selectedSpan);
+        words.setEnabledState(true);
+        assertTrue(text.isEnabled());
         assertEquals("apple", shownWord(activity));
 
         spans[1].onClick(text);
