@@ -1,14 +1,14 @@
 package com.torvibex;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.h;
 import android.view.Menu;
 import android.view.MenuItem;
 
 import de.pons.dictionaries.R;
 
 /** The platform action bar is the handheld toolbar, and on wide screens holds the menu. */
-public class ActionBarActivity extends h {
+public class ActionBarActivity extends Activity {
     public String getSharedText() {
         return getIntent().getStringExtra(Intent.EXTRA_TEXT);
     }

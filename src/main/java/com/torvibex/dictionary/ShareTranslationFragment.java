@@ -20,8 +20,8 @@ import de.pons.dictionaries.R;
 public class ShareTranslationFragment extends TranslationFragment {
 
     @Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = super.a(inflater, container, savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = super.onCreateView(inflater, container, savedInstanceState);
 
         if (!DeviceUtil.isTablet()) {
             ViewUtil.remove(R.id.toolbar_handheld_bottom, view);
@@ -31,9 +31,9 @@ public class ShareTranslationFragment extends TranslationFragment {
 	}
 
 	@Override
-	public void a(Menu menu) {
-		if (n() != null && !n().isFinishing()) {
-			if (z() == null) {
+	public void onPrepareOptionsMenu(Menu menu) {
+		if (getActivity() != null && !getActivity().isFinishing()) {
+			if (getView() == null) {
 				return;
 			}
 			// Nothing is changed in the menu until the article view has loaded; a later call is
@@ -45,12 +45,12 @@ public class ShareTranslationFragment extends TranslationFragment {
 				initFragment();
 				activity.onHomeShown();
 			} else {
-				super.a(menu);
+				super.onPrepareOptionsMenu(menu);
 			}
 
 			// Narrow handheld screens get the handheld toolbar; wide screens and tablets get the
 			// menu wired into the toolbar instead.
-			if (!Branding.getInstance().isWideScreen(o().getConfiguration())
+			if (!Branding.getInstance().isWideScreen(getResources().getConfiguration())
 					&& !DeviceUtil.isTablet()) {
 				activity.showHandheldToolbar();
 			} else {
@@ -60,16 +60,16 @@ public class ShareTranslationFragment extends TranslationFragment {
 	}
 
 	@Override
-	public void a(Menu menu, MenuInflater inflater) {
-		if (n() != null && !n().isFinishing()) {
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+		if (getActivity() != null && !getActivity().isFinishing()) {
 			// While a selection is pending the fragment is re-initialised and no menu is inflated.
-			if (((ShareActivity) n()).isSelectionPending()) {
+			if (((ShareActivity) getActivity()).isSelectionPending()) {
 				initFragment();
 			} else {
 				if (activity.getSharedText() != null) {
 					inflater.inflate(R.menu.share, menu);
 				}
-				super.a(menu, inflater);
+				super.onCreateOptionsMenu(menu, inflater);
 			}
 		}
 	}
@@ -82,7 +82,7 @@ public class ShareTranslationFragment extends TranslationFragment {
 	@Override
 	void onReturn() {
 		super.onReturn();
-		n().d();
+		getActivity().invalidateOptionsMenu();
 	}
 
 	@Override

@@ -1,12 +1,12 @@
 package com.torvibex.dictionary;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.Bundle;
-import android.support.v4.app.g;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
@@ -33,7 +33,7 @@ import de.pons.dictionaries.R;
  * Shows the shared text with one tappable span per morphology item that has dictionary words;
  * tapping a span asks the activity for that item's translation.
  */
-public class ShareWordsFragment extends g {
+public class ShareWordsFragment extends Fragment {
 	private String sourceText;
 	private LinkedList<MorphologyItem> morphologyItems;
 	private ScrollView scrollView;
@@ -50,8 +50,8 @@ public class ShareWordsFragment extends g {
 	WordSpan selectedSpan;
 
 	@Override
-	public void A() {
-		super.A();
+	public void onResume() {
+		super.onResume();
 		// Spans are built once here; later data arrives through setData, which rebuilds them
 		// itself once this flag is set.
 		if (!initialized) {
@@ -61,7 +61,7 @@ public class ShareWordsFragment extends g {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.share_words, null);
 		scrollView = (ScrollView) view.findViewById(R.id.scroll);
 		// The rounded background is drawn with setShadowLayer, which older hardware-accelerated
@@ -72,8 +72,8 @@ public class ShareWordsFragment extends g {
 	}
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 
 		shareActivity = (ShareActivity)activity;
 	}
@@ -152,13 +152,13 @@ public class ShareWordsFragment extends g {
 			// underline.
 			spannable.setSpan(appliedSpan = (selected || !Branding.getInstance().useCompactHighlight()
 					? new RoundedBackgroundSpan(
-							TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, Branding.getInstance().useCompactHighlight() ? 4 : 10, o().getDisplayMetrics()),
+							TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, Branding.getInstance().useCompactHighlight() ? 4 : 10, getResources().getDisplayMetrics()),
 							Color.parseColor(selected ? "#ffffff" : "#393939"),
 							Color.parseColor(selected ? "#002c70" : "#eaeaea"),
 							Color.parseColor("#666666"),
-							TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, o().getDisplayMetrics()))
+							TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics()))
 					: new PlainHighlightSpan(
-							TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, o().getDisplayMetrics()),
+							TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics()),
 							Color.parseColor("#002c70"))),
 					start,
 					end,

@@ -1,8 +1,8 @@
 package com.torvibex.dictionary;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.os.Bundle;
-import android.support.v4.app.g;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import com.evrivo.translation.path.TranslationPath;
 import de.pons.dictionaries.R;
 
 /** Shows a word's article and keeps the path of words shown; an empty path shows the start page. */
-public class TranslationFragment extends g {
+public class TranslationFragment extends Fragment {
     public interface Listener {
         void onWordShown(WordItem item);
 
@@ -27,14 +27,14 @@ public class TranslationFragment extends g {
     private ArticleView article;
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.activity = (WordsActivity) activity;
-        e(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.translation, container, false);
         article = (ArticleView) view.findViewById(R.id.article);
         view.findViewById(R.id.back).setOnClickListener(v -> onReturn());
@@ -43,8 +43,8 @@ public class TranslationFragment extends g {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         if (isBannerAllowed())
             Branding.getInstance().getBannerController().setup(true, view);
     }

@@ -1,6 +1,7 @@
 package com.torvibex.dictionary;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -8,7 +9,6 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcelable;
-import android.support.v4.app.g;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +44,7 @@ import shdd.android.components.httpdownloader.DownloadListener;
 import shdd.android.components.httpdownloader.DownloadStatus;
 import shdd.android.components.httpdownloader.DownloadTask;
 
-public abstract class WordsFragment extends g
+public abstract class WordsFragment extends Fragment
         implements ListCallback, WordSearch.Listener, DownloadListener {
     protected ItemListView itemList;
     protected WordsActivity activity;
@@ -86,8 +86,8 @@ public abstract class WordsFragment extends g
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onResume() {
+        super.onResume();
         if (!initialized) {
             // The result of initFragment decides whether setup runs again on the next call. On
             // later calls the same adapter is set again between saving and restoring state, so
@@ -104,17 +104,17 @@ public abstract class WordsFragment extends g
         // throws if the stored day count is not a number.
         if (TrialManager.getInstance().hasDaysLeftNotice()) {
             int days = Integer.parseInt(TrialDaysStore.getDaysLeft(LaunchApplication.getContext()));
-            AlertDialogs.show(activity, a(R.string.trial_good_message_title),
+            AlertDialogs.show(activity, getString(R.string.trial_good_message_title),
                     activity.getString(R.string.trial_good_message_body,
-                            o().getQuantityString(R.plurals.quantityOfDay, days, days)));
+                            getResources().getQuantityString(R.plurals.quantityOfDay, days, days)));
         } else if (TrialManager.getInstance().hasEndDateNotice()) {
 
             Calendar date = TrialManager.getInstance().getEndDate();
             Resources resources = activity.getResources();
             // Calendar.MONTH is zero-based, so the month array must have twelve entries starting
             // with January.
-            AlertDialogs.show(activity, a(R.string.trial_good_message_title),
-                    a(R.string.trial_is_get,
+            AlertDialogs.show(activity, getString(R.string.trial_good_message_title),
+                    getString(R.string.trial_is_get,
                             date.get(Calendar.DATE), resources
                             .getStringArray(R.array.month)[date.get(Calendar.MONTH)],
                             date.get(Calendar.YEAR)));
@@ -122,7 +122,7 @@ public abstract class WordsFragment extends g
     }
 
     @Override
-    public void C() {
+    public void onDestroy() {
         if (settingsReceiver != null) {
             SettingsListener.unregister(settingsReceiver);
             settingsReceiver = null;
@@ -135,7 +135,7 @@ public abstract class WordsFragment extends g
             activity.wordSearch.setListener((WordSearch.Listener)null);
         }
 
-        super.C();
+        super.onDestroy();
 
         if(AppSettings.getInstance().isStatisticsEnabled()) {
             Analytics.getInstance().flush();
@@ -143,7 +143,7 @@ public abstract class WordsFragment extends g
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
         itemList = ItemListView.wrap(view.findViewById(R.id.list));
         return view;
@@ -178,16 +178,16 @@ public abstract class WordsFragment extends g
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         this.activity = (WordsActivity) activity;
-        e(true);
+        setHasOptionsMenu(true);
     }
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 
         updateBanner();
 	}
@@ -339,14 +339,14 @@ public abstract class WordsFragment extends g
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStart() {
+        super.onStart();
 
         updateBanner();
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onStop() {
+        super.onStop();
     }
 }

@@ -38,8 +38,8 @@ public abstract class WordsFragmentDictionary extends WordsFragment implements W
     private boolean silent;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         searchContext = activity.wordSearch;
         searchField = (EditText) view.findViewById(R.id.search_field);
         clearButton = view.findViewById(R.id.clear);
