@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.torvibex.ActionBarActivity;
 import com.torvibex.container.BannerController;
@@ -95,7 +96,7 @@ public abstract class WordsFragment extends Fragment
             initialized = initFragment();
         } else { // return to app, force update
             Parcelable state = itemList.saveState();
-            itemList.setAdapter((WordListAdapter)itemList.getAdapter());
+            itemList.setAdapter(itemList.getAdapter());
             itemList.restoreState(state);
         }
         refreshView();
@@ -132,7 +133,7 @@ public abstract class WordsFragment extends Fragment
         // The search listener is cleared only if it still points at this fragment, so one set by
         // another fragment is left in place.
         if (activity != null && activity.wordSearch != null && activity.wordSearch.getListener() == this) {
-            activity.wordSearch.setListener((WordSearch.Listener)null);
+            activity.wordSearch.setListener(null);
         }
 
         super.onDestroy();
@@ -159,7 +160,7 @@ public abstract class WordsFragment extends Fragment
      * state is only set for non-placeholder items.
      */
     protected WordItem fetchItem(int position, boolean unregister, boolean downloadMedia, boolean showTranslation, WordItem.Preprocessor preprocessor) {
-        WordItem wordItem =  (WordItem)itemList.getItem(position);
+        WordItem wordItem = (WordItem)itemList.getItem(position);
 
         if (wordItem != null) {
             if (preprocessor != null)
@@ -233,7 +234,7 @@ public abstract class WordsFragment extends Fragment
     }
 
     @Override
-    public void onWordUpdated(WordItem item) {};
+    public void onWordUpdated(WordItem item) {}
 
     protected abstract void loadContent();
 
@@ -266,11 +267,11 @@ public abstract class WordsFragment extends Fragment
     }
 
     protected int getListMode() {
-        return DeviceUtil.isTablet() ? 1 : 0;
+        return DeviceUtil.isTablet() ? ListView.CHOICE_MODE_SINGLE : ListView.CHOICE_MODE_NONE;
     }
 
     protected WordListAdapter getAdapter() {
-        return (WordListAdapter)itemList.getAdapter();
+        return itemList.getAdapter();
     }
 
     protected abstract int getLayoutId();

@@ -51,8 +51,7 @@ public class WordsFragmentPeu extends WordsFragmentDictionary {
     }
 
     private void showTab(int dictionaryIndex, ListType contentsType) {
-        final Dictionary dictionary = loadDictionary(dictionaryIndex);
-        showList(contentsType, dictionary);
+        showList(contentsType, loadDictionary(dictionaryIndex));
     }
 
     private void setupTabBar(View v, TabBar.OnTabSelectedListener listener) {
@@ -85,10 +84,9 @@ public class WordsFragmentPeu extends WordsFragmentDictionary {
             @Override
             public void onTabSelected(TabBar controller, TabBar.Tab item) {
                 // Any tab other than index maps to the contents list.
-                final ListType contentsType = item.id == R.id.peu_tab_index
+                switchList(item.id == R.id.peu_tab_index
                         ? ListType.HEADWORD
-                        : WordsFragmentPeu.this.contentsType;
-                switchList(contentsType);
+                        : contentsType);
             }
         });
 
@@ -119,10 +117,9 @@ public class WordsFragmentPeu extends WordsFragmentDictionary {
     protected void showList(ListType contentsType, Dictionary dictionary) {
         // Custom engine lists need CustomWordListAdapter for item states and uncovering. Other
         // lists use the default adapter.
-        WordListAdapter wl = JNIEngine.eWordListType.CUSTOM.equals(dictionary.getWordList().getType())
+        itemList.setAdapter(JNIEngine.eWordListType.CUSTOM.equals(dictionary.getWordList().getType())
                 ? createCustomWordList(dictionary)
-                : createDefaultAdapter(dictionary);
-        itemList.setAdapter(wl);
+                : createDefaultAdapter(dictionary));
     }
 
     private CustomWordListAdapter createCustomWordList(Dictionary dictionary) {
@@ -206,7 +203,7 @@ public class WordsFragmentPeu extends WordsFragmentDictionary {
     protected Dictionary getActiveDictionary() {
         // The held adapter must be a WordListAdapter. For a custom list, the adapter's own
         // dictionary is the active one.
-        WordListAdapter adapter = (WordListAdapter) itemList.getAdapter();
+        WordListAdapter adapter = itemList.getAdapter();
         return adapter.getType().equals(WordListAdapter.Type.CUSTOM_LIST) ?
                 adapter.getDictionary() : super.getActiveDictionary();
     }
