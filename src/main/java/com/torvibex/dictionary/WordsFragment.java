@@ -150,16 +150,16 @@ public abstract class WordsFragment extends Fragment
         return view;
     }
 
-    protected WordItem fetchItem(int position, boolean unregister, boolean downloadMedia, boolean showTranslation) {
-        return fetchItem(position, unregister, downloadMedia, showTranslation, null);
+    protected WordItem fetchItem(int position, boolean select, boolean downloadMedia, boolean showTranslation) {
+        return fetchItem(position, select, downloadMedia, showTranslation, null);
     }
 
     /**
      * The preprocessor may replace the item, and the processed item is what gets opened and
-     * returned. A null item still selects and scrolls to the row when unregister is set; the media
+     * returned. A null item still selects and scrolls to the row when select is set; the media
      * state is only set for non-placeholder items.
      */
-    protected WordItem fetchItem(int position, boolean unregister, boolean downloadMedia, boolean showTranslation, WordItem.Preprocessor preprocessor) {
+    protected WordItem fetchItem(int position, boolean select, boolean downloadMedia, boolean showTranslation, WordItem.Preprocessor preprocessor) {
         WordItem wordItem = (WordItem)itemList.getItem(position);
 
         if (wordItem != null) {
@@ -168,12 +168,12 @@ public abstract class WordsFragment extends Fragment
             if (downloadMedia && !wordItem.isPlaceholder())
                 itemList.setItemState(position, true);
         }
-        if (unregister) {
+        if (select) {
             itemList.select(position);
             itemList.show(position);
         }
         if (showTranslation) {
-            openWordIfAllowed(wordItem, unregister);
+            openWordIfAllowed(wordItem, select);
         }
         return wordItem;
     }

@@ -54,12 +54,12 @@ public class CanPurchaseDialog extends CommonDialogCharSequenceList {
         /**
          * A null argument clears the list. Otherwise each product adds its id, in the given order.
          */
-        public <T extends PurchaseDialogBuilder> T setProductIds(Product... productIds) {
-            if (productIds == null) {
+        public <T extends PurchaseDialogBuilder> T setProductIds(Product... products) {
+            if (products == null) {
                 super.setItems((List<CharSequence>)null);
             } else {
-                List<CharSequence> items = new ArrayList<CharSequence>(productIds.length);
-                for (Product pi : productIds) items.add(pi.id);
+                List<CharSequence> items = new ArrayList<CharSequence>(products.length);
+                for (Product product : products) items.add(product.id);
                 super.setItems(items);
             }
             return (T)this;
@@ -103,13 +103,13 @@ public class CanPurchaseDialog extends CommonDialogCharSequenceList {
 
             // The item text is a product id, and the lookup result is used directly, so every id
             // must exist in the catalog.
-            final Product pi = ProductCatalog.getInstance().findById(getItem(position).toString());
+            final Product product = ProductCatalog.getInstance().findById(getItem(position).toString());
 
             // Dict's icon
-            ((ImageView)convertView.findViewById(R.id.icon)).setImageResource(pi.getIconResId(getActivity().getResources(), getActivity().getPackageName()));
+            ((ImageView)convertView.findViewById(R.id.icon)).setImageResource(product.getIconResId(getActivity().getResources(), getActivity().getPackageName()));
 
             // Dict's name
-            final String name = TextUtil.format(pi.getInfo(false).getTitle());
+            final String name = TextUtil.format(product.getInfo(false).getTitle());
 
             // The line reads thanks, a space, the name, a period and then recommend_connection,
             // with no space after the period.
