@@ -28,6 +28,8 @@ public class Dictionary {
         final ListType listType;
         final List<WordItem> items = new ArrayList<WordItem>();
         final Set<Integer> uncovered = new HashSet<Integer>();
+        /** The contents rows shown, built on demand and dropped when a section is covered or uncovered. */
+        private List<WordItem> rows;
 
         WordList(ListType listType) {
             this.listType = listType;
@@ -40,7 +42,9 @@ public class Dictionary {
         List<WordItem> rows() {
             if (getType() == JNIEngine.eWordListType.NORMAL)
                 return items;
-            List<WordItem> rows = new ArrayList<WordItem>();
+            if (rows != null)
+                return rows;
+            rows = new ArrayList<WordItem>();
             boolean open = false;
             for (WordItem item : items) {
                 if (item.isPlaceholder())
@@ -81,8 +85,10 @@ public class Dictionary {
 
     public void reset() {
         current = 0;
-        for (WordList list : lists)
+        for (WordList list : lists) {
             list.uncovered.clear();
+            list.rows = null;
+        }
     }
 
     public void selectList(int index) {
@@ -130,13 +136,14 @@ public class Dictionary {
 
     /** Toggles the section at the position of the current list. */
     public int uncoverItem(int position) {
-        WordItem item = getWordList().rows().get(position);
+        WordList list = getWordList();
+        WordItem item = list.rows().get(position);
         if (!item.isPlaceholder())
             return UncoverResult.NONE;
-        Set<Integer> uncovered = getWordList().uncovered;
-        if (uncovered.remove(item.getIndex()))
+        list.rows = null;
+        if (list.uncovered.remove(item.getIndex()))
             return UncoverResult.COVERED;
-        uncovered.add(item.getIndex());
+        list.uncovered.add(item.getIndex());
         return UncoverResult.UNCOVERED;
     }
 
