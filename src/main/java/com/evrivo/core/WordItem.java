@@ -23,6 +23,11 @@ public class WordItem {
     public String getText() { return text; }
     public String getArticle() { return article; }
 
+    /** Whether the other item is the same row of the same list. */
+    public boolean isSameAs(WordItem other) {
+        return other != null && listId == other.listId && index == other.index;
+    }
+
     public boolean isPlaceholder() {
         return article == null;
     }

@@ -63,8 +63,7 @@ public class TranslationFragment extends Fragment {
 
     /** Adds the word to the path and shows it, unless it is shown. */
     public void showWord(WordItem word) {
-        WordItem shown = getWord();
-        if (shown == null || shown.getListId() != word.getListId() || shown.getIndex() != word.getIndex()) {
+        if (!word.isSameAs(getWord())) {
             path.add(new TranslationPath.Entry(word));
             show(word);
         }

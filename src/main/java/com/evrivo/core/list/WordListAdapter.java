@@ -41,8 +41,8 @@ public class WordListAdapter extends BaseAdapter {
 
     /** The row that shows the word, or -1. */
     public int positionOf(WordItem word) {
-        for (int i = 0; word != null && word.getListId() == listId && i < getCount(); i++)
-            if (getWordItem(i).getIndex() == word.getIndex())
+        for (int i = 0; i < getCount(); i++)
+            if (getWordItem(i).isSameAs(word))
                 return i;
         return -1;
     }
